@@ -1,0 +1,45 @@
+package app.binding
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
+import androidx.work.s_2
+
+class NavControllerViewModel : ViewModel(), NavStore {
+    @JvmField
+    val stores: LinkedHashMap<String, ViewModelStore> = LinkedHashMap()
+
+    /**
+     * Clears each store before emptying the map. Emptying first would drop the stores without
+     * clearing them.
+     */
+    override fun onCleared() {
+        stores.values.forEach { store ->
+            store.clear()
+        }
+        stores.clear()
+    }
+
+    /**
+     * Store keys are listed in insertion order, as kept by the LinkedHashMap.
+     */
+    override fun toString(): String {
+        val sb = StringBuilder("NavControllerViewModel{")
+        sb.append(Integer.toHexString(System.identityHashCode(this)))
+        sb.append("} ViewModelStores (")
+        val stores = stores.keys.iterator()
+        while (stores.hasNext()) {
+            sb.append(stores.next())
+            if (stores.hasNext()) {
+                sb.append(", ")
+            }
+        }
+        sb.append(')')
+        return sb.toString()
+    }
+
+    companion object {
+        @JvmField
+        val factory = s_2(1)
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.binding
+
+import item.Identifiable
+import kotlin.jvm.internal.Lambda
+
+class StringMatcher(
+    @JvmField val key: String?,
+    @JvmField val type: Int
+) : Lambda<Any>(1), Function1<Any?, Any> {
+    /**
+     * Types 0 to 2 compare with `key`. Any other type puts `key` before the string.
+     */
+    override fun invoke(p1: Any?): Any = when (type) {
+        0 -> (p1 as String?) == key
+        1 -> (p1 as F5.i_2).b == key
+        2 -> (p1 as Identifiable).getId() == key
+        else -> key + (p1 as String)
+    }
+}

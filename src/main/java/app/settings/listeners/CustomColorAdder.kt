@@ -1,0 +1,27 @@
+package app.settings.listeners
+
+import databinding.FragmentSettingsBinding
+import helpers.ErrorHelper
+import onscreen.realtime.fpsmeterforgames.App
+import onscreen.realtime.fpsmeterforgames.ui.fragments.settings.SettingsFragment
+
+class CustomColorAdder(val fragment: SettingsFragment, private val secondary: Boolean) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        val color = (p1 as Number).toInt()
+        val palette = fragment.viewModel.colors().toMutableList()
+        // The number is palette size minus preset count plus one: 10 colors, 8 presets gives
+        // "Custom Color 3".
+        palette.add(Pair("Custom Color ${palette.size - App.colorPresets.size + 1}", color))
+        fragment.viewModel.saveColors(palette)
+        val binding = fragment.binding as FragmentSettingsBinding
+        // Both selectors get the new palette. Only the one that opened the picker selects the
+        // added last entry.
+        binding.primaryColorSelector.setColors(palette)
+        binding.secondaryColorSelector.setColors(palette)
+        if (!secondary) {
+            binding.primaryColorSelector.setSelected(ErrorHelper.lastIndex(palette))
+        } else {
+            binding.secondaryColorSelector.setSelected(ErrorHelper.lastIndex(palette))
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package onscreen.realtime.fpsmeterforgames;
+
+/**
+ * Empty final class named for styleable resources; it declares no members.
+ */
+public final class R$styleable {
+}

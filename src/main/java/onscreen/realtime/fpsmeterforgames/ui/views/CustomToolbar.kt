@@ -1,0 +1,50 @@
+package onscreen.realtime.fpsmeterforgames.ui.views
+
+import F.TitleFormatter
+import I6.CustomToolbarBinding
+import R5.ActionCallback
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.annotation.StringRes
+import androidx.appcompat.widget.LinearLayoutCompat
+
+class CustomToolbar(context: Context, attrs: AttributeSet?) :
+    LinearLayoutCompat(context, attrs) {
+
+    val binding: CustomToolbarBinding =
+        CustomToolbarBinding.inflate(
+            LayoutInflater.from(context),
+            this,
+            true
+        )
+
+    var onRateUsClicked: ActionCallback? = null
+    var onSettingsClicked: ActionCallback? = null
+
+    init {
+
+        with(binding) {
+
+            // Only actionButton is wired here, and it goes to onRateUsClicked.
+            actionButton.setOnClickListener { onRateUsClicked?.invoke() }
+
+        }
+
+    }
+
+    /**
+     * resId must name a string resource; getString throws Resources.NotFoundException otherwise.
+     */
+    fun setTitle(@StringRes resId: Int) {
+        binding.title.text = TitleFormatter.format(
+            context.getString(resId),
+            63
+        )
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+}
