@@ -1,0 +1,3 @@
+package callback
+
+typealias ValueCallback<T> = (T) -> Any?

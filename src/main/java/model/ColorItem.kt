@@ -1,0 +1,3 @@
+package model
+
+data class ColorItem(val name: String, val color: Int)
