@@ -199,7 +199,7 @@ class App : Application() {
                 paramsMap[key] = value.toString()
             }
         }
-        val configUpdateTask: Task<Void>
+        var configUpdateTask: Task<Void>
         try {
             val setDefaultsRequest = ConfigContainer.newBuilder()
             setDefaultsRequest.configs = JSONObject(paramsMap as Map<*, *>?)
