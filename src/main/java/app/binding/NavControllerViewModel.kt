@@ -8,6 +8,13 @@ class NavControllerViewModel : ViewModel(), NavStore {
     @JvmField
     val stores: LinkedHashMap<String, ViewModelStore> = LinkedHashMap()
 
+    override fun getViewModelStore(backStackEntryId: String): ViewModelStore =
+        stores.getOrPut(backStackEntryId) { ViewModelStore() }
+
+    override fun clear(backStackEntryId: String) {
+        stores.remove(backStackEntryId)?.clear()
+    }
+
     /**
      * Clears each store before emptying the map. Emptying first would drop the stores without
      * clearing them.

@@ -1,6 +1,7 @@
 package onscreen.realtime.fpsmeterforgames.ui.activities.main
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResult
@@ -64,6 +65,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             return
         }
         OnBoardCallbacks.listener?.invoke()
+    }
+
+    fun openUrl(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     companion object {
