@@ -228,10 +228,10 @@ class FPSCounterService : Service(), SharedPreferences.OnSharedPreferenceChangeL
 
     fun updateColor() {
         text.invalidate()
-        // colorIndexPref must be a valid index into settings.colors, or this throws. The third
-        // element is the color int.
+        // colorIndexPref must be a valid index into settings.colors, or this throws. The
+        // ColorItem's color is the color int.
         val color = settings.colors[settings.colorIndexPref.get()]
-        text.setTextColor(color.third)
+        text.setTextColor(color.color)
         text.invalidate()
     }
 
@@ -244,12 +244,12 @@ class FPSCounterService : Service(), SharedPreferences.OnSharedPreferenceChangeL
         if(settings.strokePref.get())
         {
             text.setStrokeWidth(3f)
-            text.setStrokeColor(colors[settings.strokeColorIndexPref.get()].third)
+            text.setStrokeColor(colors[settings.strokeColorIndexPref.get()].color)
         }
         else
         {
             text.setStrokeWidth(0f)
-            text.setStrokeColor(colors[settings.colorIndexPref.get()].third)
+            text.setStrokeColor(colors[settings.colorIndexPref.get()].color)
         }
 
         text.invalidate()

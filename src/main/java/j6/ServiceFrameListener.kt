@@ -1,0 +1,15 @@
+package j6
+
+import onscreen.realtime.fpsmeterforgames.services.FPSCounterService
+
+/**
+ * Shows each measured fps in the overlay text and, in status-bar mode, in the notification icon.
+ */
+class ServiceFrameListener(val service: FPSCounterService) : (Int) -> Unit {
+    override fun invoke(fps: Int) {
+        service.text.text = fps.toString()
+        if (service.settings.statusBarModePref.get()) {
+            service.notificationManager.notify(267, service.buildNotification(fps, true))
+        }
+    }
+}
