@@ -1,7 +1,8 @@
 package app.settings.listeners
 
 import databinding.FragmentSettingsBinding
-import helpers.ErrorHelper
+import model.ColorItem
+import util.ErrorHelper
 import onscreen.realtime.fpsmeterforgames.App
 import onscreen.realtime.fpsmeterforgames.ui.fragments.settings.SettingsFragment
 
@@ -11,17 +12,17 @@ class CustomColorAdder(val fragment: SettingsFragment, private val secondary: Bo
         val palette = fragment.viewModel.colors().toMutableList()
         // The number is palette size minus preset count plus one: 10 colors, 8 presets gives
         // "Custom Color 3".
-        palette.add(Pair("Custom Color ${palette.size - App.colorPresets.size + 1}", color))
+        palette.add(ColorItem("Custom Color ${palette.size - App.colorPresets.size + 1}", color))
         fragment.viewModel.saveColors(palette)
         val binding = fragment.binding as FragmentSettingsBinding
         // Both selectors get the new palette. Only the one that opened the picker selects the
         // added last entry.
-        binding.primaryColorSelector.setColors(palette)
-        binding.secondaryColorSelector.setColors(palette)
+        binding.primaryColorSelector.colors = palette
+        binding.secondaryColorSelector.colors = palette
         if (!secondary) {
-            binding.primaryColorSelector.setSelected(ErrorHelper.lastIndex(palette))
+            binding.primaryColorSelector.selected = ErrorHelper.lastIndex(palette)
         } else {
-            binding.secondaryColorSelector.setSelected(ErrorHelper.lastIndex(palette))
+            binding.secondaryColorSelector.selected = ErrorHelper.lastIndex(palette)
         }
     }
 }

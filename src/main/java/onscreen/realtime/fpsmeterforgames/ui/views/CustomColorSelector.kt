@@ -1,10 +1,10 @@
 package onscreen.realtime.fpsmeterforgames.ui.views
 
-import F5.ColorItem
-import I6.CustomColorSelectorBinding
-import R5.ActionCallback
-import R5.ValueCallback
-import S6.BillingUtils
+import model.ColorItem
+import databinding.ViewCustomColorSelectorBinding as CustomColorSelectorBinding
+import callback.ActionCallback
+import callback.ValueCallback
+import billing.BillingUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -44,6 +44,7 @@ class CustomColorSelector(context: Context, attrs: AttributeSet?) :
             )
             adapter.setDropDownViewResource(R.layout.custom_spinner_dropdown)
             binding.spinner.adapter = adapter
+            binding.spinner.setSelection(selectedIndex, false)
             field = value
 
         }

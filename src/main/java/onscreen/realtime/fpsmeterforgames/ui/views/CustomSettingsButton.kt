@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
-import I6.CustomSettingsButtonBinding
+import databinding.ViewCustomSettingsButtonBinding as CustomSettingsButtonBinding
 
 class CustomSettingsButton(context: Context, attrs: AttributeSet?) :
     LinearLayoutCompat(context, attrs) {

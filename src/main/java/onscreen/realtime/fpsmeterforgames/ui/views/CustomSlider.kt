@@ -1,9 +1,9 @@
 package onscreen.realtime.fpsmeterforgames.ui.views
 
-import R5.ValueCallback
-import R6.SliderRange
-import I6.CustomSliderBinding
-import S6.BillingUtils
+import callback.ValueCallback
+import util.ValueRange as SliderRange
+import databinding.ViewCustomSliderBinding as CustomSliderBinding
+import billing.BillingUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -56,6 +56,7 @@ class CustomSlider(context: Context, attrs: AttributeSet?) :
 
         binding.resetButton.setOnClickListener {
             binding.seekBar.value = defaultValue
+            onValueChangedCallback?.invoke(defaultValue)
         }
 
     }

@@ -1,8 +1,8 @@
 package onscreen.realtime.fpsmeterforgames.ui.views
 
-import I6.CustomSwitchBinding
-import R5.ValueCallback
-import S6.BillingUtils
+import databinding.ViewCustomSwitchBinding as CustomSwitchBinding
+import callback.ValueCallback
+import billing.BillingUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -1,8 +1,8 @@
 package onscreen.realtime.fpsmeterforgames.ui.views
 
-import F.TitleFormatter
-import I6.CustomToolbarBinding
-import R5.ActionCallback
+import androidx.core.text.HtmlCompat
+import databinding.ViewCustomToolbarBinding as CustomToolbarBinding
+import callback.ActionCallback
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -37,7 +37,7 @@ class CustomToolbar(context: Context, attrs: AttributeSet?) :
      * resId must name a string resource; getString throws Resources.NotFoundException otherwise.
      */
     fun setTitle(@StringRes resId: Int) {
-        binding.title.text = TitleFormatter.format(
+        binding.title.text = HtmlCompat.fromHtml(
             context.getString(resId),
             63
         )
