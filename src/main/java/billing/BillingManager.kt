@@ -23,6 +23,8 @@ import com.google.android.gms.internal.play_billing.zzb
 import com.google.android.gms.internal.play_billing.zzx
 import com.sdk.billinglibrary.BillingActivity
 
+import prefs.PrefsHolder
+import purchases.BillingConfig
 import sdk.Billing
 import storage.Storage
 import util.ErrorHelper
@@ -32,7 +34,7 @@ import util.ErrorHelper
  * "subscribed" in preferences.
  */
 class BillingManager {
-    val billingClient = d_2(Billing.app, BillingEventListener(this))
+    val billingClient = d_2(BillingConfig.context, BillingEventListener(this))
     val store: p_2 = ErrorHelper.newCompletable()
 
     var listener: BillingHelper? = null
@@ -94,11 +96,11 @@ class BillingManager {
         }
 
         val subid = if (productId != null) {
-            Storage.preferences.edit()?.putString("subscribed", productId)?.apply()
+            PrefsHolder.preferences.edit()?.putString("subscribed", productId)?.apply()
             productId
         }
         else {
-            Storage.preferences.edit()?.remove("subscribed")?.apply()
+            PrefsHolder.preferences.edit()?.remove("subscribed")?.apply()
             null
         }
 

@@ -21,6 +21,8 @@ import com.google.android.gms.internal.play_billing.zzic
 import com.google.android.gms.internal.play_billing.zzii
 import com.google.android.gms.internal.play_billing.zzis
 
+import config.RemoteConfig
+import prefs.PrefsHolder
 import storage.Storage
 
 /**
@@ -110,8 +112,8 @@ class BillingSetupListener(val manager: BillingManager) : BillingClientStateList
                 client.l("subs", BillingEventListener(manager))
 
                 // Query details of the subscription products
-                val trialId = w3.b_2.a().h.d("sub_trial")
-                val premiumId = w3.b_2.a().h.d("sub_premium")
+                val trialId = RemoteConfig.getInstance().getString("sub_trial")
+                val premiumId = RemoteConfig.getInstance().getString("sub_premium")
                 val productIds = ArrayList<String?>()
                 productIds.add(trialId)
                 productIds.add(premiumId)
@@ -162,7 +164,7 @@ class BillingSetupListener(val manager: BillingManager) : BillingClientStateList
             else {
                 Log.d("MYTAG (Billing)", "Subscription are not supported!")
                 // Uses the same "subscribed" key that processPurchases sets to a product id.
-                Storage.preferences.edit()?.putString("subscribed", "NOT_SUPPORTED")?.apply()
+                PrefsHolder.preferences.edit()?.putString("subscribed", "NOT_SUPPORTED")?.apply()
                 // On the supported path store is not completed here.
                 store.S(Unit)
             }

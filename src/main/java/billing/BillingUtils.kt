@@ -34,6 +34,9 @@ object BillingUtils {
         showBillingScreen(activity, callback)
     }
 
+    /**
+     * Type 2 opens the paywall after onboarding; the paywall itself ends at once for a subscriber.
+     */
     @JvmStatic
     fun getPayFlowType(): Int = 2
 }

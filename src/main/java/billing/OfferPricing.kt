@@ -6,7 +6,7 @@ import com.android.billingclient.api.ProductDetails
 
 import java.util.Locale
 
-import sdk.Billing
+import purchases.BillingConfig
 import util.ErrorHelper
 
 /**
@@ -22,7 +22,7 @@ class OfferPricing private constructor(val resources: Resources) {
 
     var priceAmount: Double = 0.0
 
-    constructor(offer: ProductDetails.SubscriptionOfferDetails) : this(Billing.app.resources) {
+    constructor(offer: ProductDetails.SubscriptionOfferDetails) : this(BillingConfig.context.resources) {
 
         val offerToken: String = offer.offerToken
 

@@ -56,7 +56,7 @@ class a_2 (@JvmField val payload: Any, @JvmField val type: Int) : Runnable {
                 with(payload as BillingActivity) {
                     // If either product is missing, the user sees a "not subscribed" message and
                     // the activity closes instead of showing prices.
-                    if (trialSku == null || fullSku == null) {
+                    if (trialSku == null || fallbackSku == null) {
                         Log.d("MYTAG (Billing)", "Activity: Error. Product are null")
                         Toast.makeText(
                             applicationContext,
@@ -70,25 +70,25 @@ class a_2 (@JvmField val payload: Any, @JvmField val type: Int) : Runnable {
                         spinAnimation?.let {
                             it.cancel()
                         }
-                        binding.loadingView.clearAnimation()
-                        binding.loadingView.visibility = View.INVISIBLE
-                        binding.contentView.visibility = View.VISIBLE
+                        binding.btnSpinner.clearAnimation()
+                        binding.btnSpinner.visibility = View.INVISIBLE
+                        binding.contentContainer.visibility = View.VISIBLE
 
                         // Each product must carry at least one subscription offer. Only the first
                         // one is used, and a null or empty list throws here.
                         val trialOfferPrin = OfferPricing(trialSku!!.subscriptionOfferDetails!![0])
-                        val trialRegularOfferPrin = OfferPricing(fullSku!!.subscriptionOfferDetails!![0])
+                        val trialRegularOfferPrin = OfferPricing(fallbackSku!!.subscriptionOfferDetails!![0])
 
-                        binding.trialTitleText.text = getString(
+                        binding.tvMonthlyTitle.text = getString(
                             R.string.text_face_trial,
                             trialOfferPrin.getIntroPeriodText()
                         )
-                        binding.trialPriceText.text = getString(
+                        binding.tvMonthlyPrice.text = getString(
                             R.string.text_check2,
                             trialOfferPrin.formattedPrice(),
                             trialOfferPrin.getRecurringPeriodText()
                         )
-                        binding.trialTermsText.text = getString(
+                        binding.tvMonthlyDesc.text = getString(
                             R.string.text_check3,
                             trialOfferPrin.getIntroPeriodText(),
                             trialOfferPrin.getRecurringPeriodText(),
@@ -100,22 +100,22 @@ class a_2 (@JvmField val payload: Any, @JvmField val type: Int) : Runnable {
 
                         // The skip-trial section is filled from the full product's pricing, not
                         // from the trial product.
-                        binding.fullTitleText.text = getString(
+                        binding.tvYearlyTitle.text = getString(
                             R.string.text_skip_trial,
                             trialRegularOfferPrin.getRecurringPeriodText()
                         )
-                        binding.fullMonthlyText.text = getString(
+                        binding.tvYearlyDesc.text = getString(
                             R.string.text_face,
                             trialRegularOfferPrin.getMonthlyPrice(),
                             trialRegularOfferPrin.getRecurringPeriodUnit()
                         )
-                        binding.fullPriceText.text = trialRegularOfferPrin.formattedPrice()
-                        binding.fullPeriodText.text = getString(
+                        binding.tvYearlyPrice.text = trialRegularOfferPrin.formattedPrice()
+                        binding.tvYearlyBasePrice.text = getString(
                             2132017898,
                             trialRegularOfferPrin.getRecurringPeriodText()
                         )
 
-                        binding.fullTermsText.text = getString(
+                        binding.tvTerms.text = getString(
                             2132017897,
                             trialRegularOfferPrin.getRecurringPeriodText(),
                             trialRegularOfferPrin.formattedPrice(),

@@ -21,8 +21,8 @@ import billing.OfferPricing
 import billing.TrialLoader
 import databinding.ActivityBillingBinding
 import prefs.PrefsHolder
-import util.BillingUtils
-import ui.BindingUtils
+import billing.BillingUtils
+import androidx.core.content.ContextCompat
 import com.android.billingclient.api.ProductDetails
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.inmobi.media.C0_2
@@ -261,9 +261,9 @@ class BillingActivity : AppCompatActivity() {
                     // The last row gets no connector, so its indicator_line keeps whatever the
                     // item layout gives it.
                     ic.setImageDrawable(
-                        if (isNight) BindingUtils.getDrawable(
+                        if (isNight) ContextCompat.getDrawable(
                             this, R.drawable.purchase_bg_dark
-                        ) else BindingUtils.getDrawable(
+                        ) else ContextCompat.getDrawable(
                             this, R.drawable.purchase_bg_light
                         )
                     )
