@@ -1,0 +1,6 @@
+// Stand-in for the bundled SDK's identifiable item.
+package item
+
+interface Identifiable {
+    fun getId(): String?
+}
