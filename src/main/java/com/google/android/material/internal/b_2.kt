@@ -6,12 +6,12 @@ import ads.AdRequest
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
-import androidx.viewpager.widget.j_2
+import androidx.core.content.ContextCompat
+import androidx.viewpager.widget.ViewPager
 import cache.AdCache
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import compat.FileDirs
 import initializers.Initializer
 import interstitial.InterstitialAd
 import java.io.File
@@ -73,7 +73,7 @@ constructor(@JvmField val target: Any, @JvmField var kind: Int)
         context.getSharedPreferences("com.google.android.gms.appid", 0), 5) {
         // The marker lives in the no-backup directory, so it is absent on first run and after a
         // restore while the preferences may come back.
-        val file = File(FileDirs.noBackupFilesDir(context), "com.google.android.gms.appid-no-backup")
+        val file = File(ContextCompat.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup")
         if (!file.exists()) {
             try {
                 // createNewFile is true only for the call that made the file, so existing entries
@@ -116,7 +116,7 @@ constructor(@JvmField val target: Any, @JvmField var kind: Int)
     }
 
     override fun onPageSelected(viewPager: Tab) {
-        (target as j_2).setCurrentItem(viewPager.position)
+        (target as ViewPager).setCurrentItem(viewPager.position)
     }
 
     override fun onUpdate(viewPager : Tab) {

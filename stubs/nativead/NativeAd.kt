@@ -1,0 +1,4 @@
+// Stand-in for the ads mediation SDK's native ad.
+package nativead
+
+class NativeAd

@@ -1,0 +1,4 @@
+// Stand-in for the Firebase components' registry.
+package registry
+
+class Registry

@@ -1,0 +1,4 @@
+// Stand-in for the Firebase components' value source.
+package sources
+
+interface Source
