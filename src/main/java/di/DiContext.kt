@@ -10,7 +10,7 @@ object DiContext {
     val instance: GlobalContext = GlobalContext
 
     var current: KoinApplication?
-        get() = GlobalContext.getKoinApplicationOrNull()
+        get() = GlobalContext.getOrNull()?.let { GlobalContext.getKoinApplicationOrNull() }
         set(value) {
             if (value == null) GlobalContext.stopKoin() else GlobalContext.startKoin(value)
         }
