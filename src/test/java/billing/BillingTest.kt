@@ -176,7 +176,7 @@ class BillingTest {
         assertTrue(dialog.isShowing)
         assertEquals("Try 3 days free, then USD 9.99 per 1 month.",
             dialog.findViewById<TextView>(R.id.tv_description).text)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        repeat(2) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
         assertEquals("23:59:58", dialog.findViewById<TextView>(2131362137).text)
         dialog.findViewById<View>(R.id.btn_close_dialog_features).performClick()
         assertTrue(again.isFinishing && !dialog.isShowing)
