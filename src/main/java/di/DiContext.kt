@@ -10,7 +10,8 @@ object DiContext {
     val instance: GlobalContext = GlobalContext
 
     var current: KoinApplication?
-        get() = GlobalContext.getKoinApplicationOrNull()
+        // stopKoin() clears only the running Koin, so that is what tells whether one is started
+        get() = if (GlobalContext.getOrNull() == null) null else GlobalContext.getKoinApplicationOrNull()
         set(value) {
             if (value == null) GlobalContext.stopKoin() else GlobalContext.startKoin(value)
         }
