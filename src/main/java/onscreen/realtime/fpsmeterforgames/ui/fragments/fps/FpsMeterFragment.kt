@@ -34,8 +34,10 @@ class FpsMeterFragment : BaseFragment<MainActivity, FragmentFpsMeterBinding>() {
                 startStopButton.setText(if (running) R.string.fps_stop else R.string.fps_start)
             }
 
+            overlayModeSwitch.binding.label.setText(R.string.fps_overlay_mode)
             overlayModeSwitch.setSwitchChecked(settings.overlayModePref.get())
             overlayModeSwitch.onSwitchCheckedCallback = { settings.overlayModePref.set(it as Boolean) }
+            statusBarModeSwitch.binding.label.setText(R.string.fps_status_bar_mode)
             statusBarModeSwitch.setSwitchChecked(settings.statusBarModePref.get())
             statusBarModeSwitch.onSwitchCheckedCallback = { settings.statusBarModePref.set(it as Boolean) }
 
