@@ -40,7 +40,14 @@ class NavHostFragment : Fragment() {
                 "fragment" -> destinations.add(Destination(parser.resourceValue("id"), parser.value("name")))
             }
         }
-        navController.setGraph(destinations, startDestinationId)
+        // A restored host comes back on the destination it showed, not on the start destination.
+        val shownId = savedInstanceState?.getInt(SHOWN_ID, startDestinationId) ?: startDestinationId
+        navController.setGraph(destinations, shownId)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        navController.currentDestination?.let { outState.putInt(SHOWN_ID, it.id) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -48,6 +55,7 @@ class NavHostFragment : Fragment() {
 
     private companion object {
         const val GRAPH_ID = "graphId"
+        const val SHOWN_ID = "shownDestinationId"
 
         fun AttributeSet.indexOf(name: String) = (0 until attributeCount).first { getAttributeName(it) == name }
         fun AttributeSet.resourceValue(name: String) = getAttributeResourceValue(indexOf(name), 0)

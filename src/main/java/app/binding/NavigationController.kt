@@ -18,6 +18,10 @@ class NavigationController(
     private val backStack = ArrayList<BackStackEntry>()
     private val listeners = ArrayList<(NavigationController, Destination, Bundle?) -> Unit>()
 
+    /** The destination of the top entry, the one shown. */
+    val currentDestination: Destination?
+        get() = backStack.lastOrNull()?.destination
+
     /** Sets the destinations of the graph and shows the start destination. */
     fun setGraph(destinations: List<Destination>, startDestinationId: Int) {
         destinations.forEach { graph[it.id] = it }

@@ -71,6 +71,23 @@ class MainActivityTest {
     }
 
     @Test
+    fun recreatedActivityKeepsTheScreenShown() {
+        val controller = Robolectric.buildActivity(
+            MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        ).setup()
+        controller.get().binding.bottomNavigation.selectedItemId = R.id.infoFragment
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val activity = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavHostHomeFragment) as NavHostFragment
+        val shown = host.childFragmentManager.findFragmentById(R.id.mainNavHostHomeFragment)!!
+        assertEquals(InfoFragment::class.java, shown.javaClass)
+        assertTrue(shown.isResumed && shown.view!!.isShown)
+        assertEquals(R.id.infoFragment, activity.binding.bottomNavigation.selectedItemId)
+    }
+
+    @Test
     fun firstStartOpensOnboardingThenThePayFlow() {
         launch()
         val onboarding = nextStarted()

@@ -64,7 +64,7 @@ class InfoFragmentTest {
 
         assertEquals("OpenGL ES 3.2", activity.text(R.id.openGlValue))
         assertEquals("420 dpi (xhdpi)", activity.text(R.id.dpiValue))
-        assertEquals("1080 x 2400 (HD++)", activity.text(R.id.resolutionValue))
+        assertEquals("1080 x 2400 (FHD+)", activity.text(R.id.resolutionValue))
         // a ShadowDisplay refresh rate holds for its one Display object only; Robolectric's display runs at 60 Hz
         assertEquals("60 Hz", activity.text(R.id.refreshRateValue))
         assertEquals("-", activity.text(R.id.hdrValue))
@@ -95,7 +95,7 @@ class InfoFragmentTest {
             2048 to 3200 to "3K", 2048 to 3199 to "DCI 4K",
             1537 to 2049 to "2K", 1536 to 2049 to "QXGA", 1537 to 2048 to "QXGA+", 1536 to 2048 to "QXGA",
             1440 to 2560 to "WQHD", 1440 to 2559 to "QHD",
-            1200 to 1920 to "WXGA", 1199 to 1920 to "HD+", 1080 to 2200 to "HD+",
+            1200 to 1920 to "WXGA", 1199 to 1920 to "FHD", 1080 to 2200 to "FHD",
             1079 to 1920 to "HD", 720 to 1280 to "HD", 719 to 1280 to "QHD", 540 to 960 to "QHD",
             480 to 720 to "HD", 480 to 854 to "FWVGA", 480 to 960 to "HVGA", 480 to 800 to "Unknown",
             479 to 800 to "Low resolution"
