@@ -66,7 +66,7 @@ class FeaturesDialog(activity: Activity) : Dialog(activity) {
             val dialogItems = context.resources.obtainTypedArray(resDataId)
             val linearLayout = findViewById<ViewGroup>(2131362135)
             val itemsCount = dialogItems.length()
-            for (itemPos in 0 until itemsCount - 1) {
+            for (itemPos in 0 until itemsCount) {
                 val resItemId = dialogItems.getResourceId(itemPos, 0)
                 val items = context.resources.obtainTypedArray(resItemId)
                 val strResId = items.getResourceId(0, 0)
@@ -86,8 +86,8 @@ class FeaturesDialog(activity: Activity) : Dialog(activity) {
 
                             linearLayout.addView(it)
                         }
-                    items.recycle()
                 }
+                items.recycle()
             }
             dialogItems.recycle()
         }

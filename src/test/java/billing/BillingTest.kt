@@ -2,6 +2,7 @@ package billing
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -174,6 +175,7 @@ class BillingTest {
         again.binding.btnBack.performClick()
         val dialog = ShadowDialog.getLatestDialog() as FeaturesDialog
         assertTrue(dialog.isShowing)
+        assertEquals(4, dialog.findViewById<ViewGroup>(R.id.features_list_dialog).childCount)
         assertEquals("Try 3 days free, then USD 9.99 per 1 month.",
             dialog.findViewById<TextView>(R.id.tv_description).text)
         repeat(2) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }

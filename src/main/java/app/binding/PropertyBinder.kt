@@ -215,8 +215,7 @@ class PropertyBinder(
                     val topPx = ViewExtensions.dpToPx(top.evaluate(resolver) as Long?, metrics)
                     val rightPx = ViewExtensions.dpToPx(insets.right.evaluate(resolver) as Long?, metrics)
                     val bottomPx = ViewExtensions.dpToPx(bottom.evaluate(resolver) as Long?, metrics)
-                    // Arguments go in start, top, end, bottom order.
-                    ViewPaddingCompat.setPaddingRelative(layout, leftPx, topPx, rightPx, bottomPx)
+                    layout.setPadding(leftPx, topPx, rightPx, bottomPx)
                 } else {
                     val layout = second as ContentLayout
                     val startValue = if (start != null) start.evaluate(third as ExpressionResolver) as Long? else null

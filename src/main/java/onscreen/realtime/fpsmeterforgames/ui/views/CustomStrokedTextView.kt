@@ -57,11 +57,13 @@ class CustomStrokedTextView(context: Context, attrs: AttributeSet?) :
 
     fun setStrokeColor(color: Int) {
         strokeColor = color
+        invalidate()
     }
 
     fun setStrokeWidth(width: Float) {
         // Width is in sp: 2 at scaledDensity 3 gives 6.5 px.
         strokeWidthPx = width * context.resources.displayMetrics.scaledDensity + 0.5f
+        invalidate()
     }
 
 }

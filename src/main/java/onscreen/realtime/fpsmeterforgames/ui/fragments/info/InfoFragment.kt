@@ -53,14 +53,13 @@ class InfoFragment : BaseFragment<MainActivity, FragmentInfoBinding>() {
             openGlValue.text = glVersion
             // DPI
             val dpi = activity.resources.displayMetrics.densityDpi
-            // Range ends overlap and when takes the first match, so a boundary value goes to the
-            // lower bucket: 160 is ldpi, 480 is xhdpi.
+            // Each bucket starts at its standard density: 160 is mdpi, 480 is xxhdpi.
             val dpiCategory = when (dpi) {
-                in 0..160 -> "ldpi"
-                in 160..240 -> "mdpi"
-                in 240..320 -> "hdpi"
-                in 320..480 -> "xhdpi"
-                in 480..640 -> "xxhdpi"
+                in 0 until 160 -> "ldpi"
+                in 160 until 240 -> "mdpi"
+                in 240 until 320 -> "hdpi"
+                in 320 until 480 -> "xhdpi"
+                in 480 until 640 -> "xxhdpi"
                 else -> "xxxhdpi"
             }
             val dpiText = "$dpi dpi ($dpiCategory)"
@@ -257,7 +256,9 @@ class InfoFragment : BaseFragment<MainActivity, FragmentInfoBinding>() {
             EGL14.eglChooseConfig(display, attribList, 0, configs, 0, configs.size, numConfigs, 0)
             val surfaceAttribs = intArrayOf(EGL14.EGL_WIDTH, 1, EGL14.EGL_HEIGHT, 1, EGL14.EGL_NONE)
             val surface = EGL14.eglCreatePbufferSurface(display, configs[0], surfaceAttribs, 0)
-            EGL14.eglMakeCurrent(display, surface, surface, EGL14.EGL_NO_CONTEXT)
+            val contextAttribs = intArrayOf(EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE)
+            val context = EGL14.eglCreateContext(display, configs[0], EGL14.EGL_NO_CONTEXT, contextAttribs, 0)
+            EGL14.eglMakeCurrent(display, surface, surface, context)
             val extensions = GLES20.glGetString(GLES20.GL_EXTENSIONS)
             var result = "No"
             // A null extension string counts as No.
@@ -267,8 +268,8 @@ class InfoFragment : BaseFragment<MainActivity, FragmentInfoBinding>() {
                 )
             ) {
                 result = "Yes"
-                // Both branches unbind, destroy the 1x1 surface and terminate the display, so no
-                // EGL state outlives this check.
+                // Both branches unbind, destroy the context and the 1x1 surface and terminate the
+                // display, so no EGL state outlives this check.
                 EGL14.eglMakeCurrent(
                     display,
                     EGL14.EGL_NO_SURFACE,
@@ -276,6 +277,7 @@ class InfoFragment : BaseFragment<MainActivity, FragmentInfoBinding>() {
                     EGL14.EGL_NO_CONTEXT
                 )
                 EGL14.eglDestroySurface(display, surface)
+                EGL14.eglDestroyContext(display, context)
                 EGL14.eglTerminate(display)
             } else {
                 EGL14.eglMakeCurrent(
@@ -285,6 +287,7 @@ class InfoFragment : BaseFragment<MainActivity, FragmentInfoBinding>() {
                     EGL14.EGL_NO_CONTEXT
                 )
                 EGL14.eglDestroySurface(display, surface)
+                EGL14.eglDestroyContext(display, context)
                 EGL14.eglTerminate(display)
             }
             colorBufferFloatValue.text = result
@@ -312,9 +315,9 @@ class InfoFragment : BaseFragment<MainActivity, FragmentInfoBinding>() {
         }
     }
 
-    override fun onDestroy() {
+    override fun onPause() {
         hostActivity?.contentResolver?.unregisterContentObserver(brightnessObserver)
-        super.onDestroy()
+        super.onPause()
     }
 
     override fun onResume() {
@@ -322,7 +325,7 @@ class InfoFragment : BaseFragment<MainActivity, FragmentInfoBinding>() {
         with(hostActivity?.contentResolver) {
             this?.let {
                 // Each brightness change reruns populateDeviceInfo in full. The observer is
-                // removed in onDestroy.
+                // removed in onPause.
                 this.registerContentObserver(
                     Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS),
                     false,

@@ -17,14 +17,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDisplay
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "420dpi")
+@Config(qualifiers = "420dpi", shadows = [FakeGl::class, FakeGl.Gles::class])
 class InfoFragmentTest {
     private val display get() = shadowOf(ShadowDisplay.getDefaultDisplay())
+    private lateinit var controller: ActivityController<MainActivity>
 
     @After
     fun tearDown() {
@@ -35,7 +37,8 @@ class InfoFragmentTest {
     private fun openInfo(): MainActivity {
         RuntimeEnvironment.getApplication().getSharedPreferences("onboard", Context.MODE_PRIVATE)
             .edit().putBoolean("shown", true).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.infoFragment
         shadowOf(Looper.getMainLooper()).idle()
         return activity
@@ -68,7 +71,7 @@ class InfoFragmentTest {
         // a ShadowDisplay refresh rate holds for its one Display object only; Robolectric's display runs at 60 Hz
         assertEquals("60 Hz", activity.text(R.id.refreshRateValue))
         assertEquals("-", activity.text(R.id.hdrValue))
-        assertEquals("No", activity.text(R.id.colorBufferFloatValue))
+        assertEquals("Yes", activity.text(R.id.colorBufferFloatValue))
         assertEquals("Google Pixel 7, Android 15", activity.text(R.id.deviceInfoValue))
         assertEquals("30 sec.", activity.text(R.id.screenTimeoutValue))
     }
@@ -79,9 +82,20 @@ class InfoFragmentTest {
         assertEquals("OpenGL ES 1.0", activity.text(R.id.openGlValue))
         assertEquals("-", activity.text(R.id.screenTimeoutValue))
 
+        repeat(2) { controller.pause().resume() }
         Settings.System.putInt(activity.contentResolver, Settings.System.SCREEN_OFF_TIMEOUT, 1500)
         activity.refresh()
         assertEquals("1 sec.", activity.text(R.id.screenTimeoutValue))
+        val brightness = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS)
+        assertEquals(1, shadowOf(activity.contentResolver).getContentObservers(brightness).size)
+
+        // paused, the screen reads nothing until it resumes
+        controller.pause()
+        Settings.System.putInt(activity.contentResolver, Settings.System.SCREEN_OFF_TIMEOUT, 2000)
+        activity.refresh()
+        assertEquals("1 sec.", activity.text(R.id.screenTimeoutValue))
+        controller.resume()
+        assertEquals("2 sec.", activity.text(R.id.screenTimeoutValue))
     }
 
     @Test
@@ -111,8 +125,8 @@ class InfoFragmentTest {
     @Test
     fun dpiBucketsAtTheirBoundaries() {
         val activity = openInfo()
-        val cases = listOf(160 to "ldpi", 161 to "mdpi", 240 to "mdpi", 241 to "hdpi", 320 to "hdpi",
-            321 to "xhdpi", 480 to "xhdpi", 481 to "xxhdpi", 640 to "xxhdpi", 641 to "xxxhdpi")
+        val cases = listOf(159 to "ldpi", 160 to "mdpi", 239 to "mdpi", 240 to "hdpi", 319 to "hdpi",
+            320 to "xhdpi", 479 to "xhdpi", 480 to "xxhdpi", 639 to "xxhdpi", 640 to "xxxhdpi")
         for ((dpi, bucket) in cases) {
             activity.resources.displayMetrics.densityDpi = dpi
             activity.refresh()
