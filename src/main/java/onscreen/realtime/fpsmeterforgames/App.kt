@@ -21,10 +21,6 @@ import configdata.ConfigContainer
 import configdata.ConfigValue
 import configdata.ParameterHandler
 
-import di.DiContext
-
-import diapp.ContainerApplication
-
 import executors.SameThreadExecutor
 
 import prefs.PrefsHolder
@@ -59,6 +55,10 @@ import java.lang.ref.WeakReference
 
 import org.json.JSONException
 import org.json.JSONObject
+
+import org.koin.core.KoinApplication
+import org.koin.core.context.GlobalContext
+import org.koin.core.error.KoinAppAlreadyStartedException
 
 class App : Application() {
     companion object{
@@ -323,19 +323,19 @@ class App : Application() {
         AdsHolder.manager = adManager
 
         // Start the dependency container once
-        val diContext = DiContext.instance
+        val globalContext = GlobalContext
         val declaration = StartupDeclaration(this, 9)
-        // Checking and setting DiContext.current under one lock means a second start throws rather
-        // than replacing the container. current is set before the declaration runs, and eager
+        // Checking and starting the global Koin under one lock means a second start throws rather
+        // than replacing the container. Koin is started before the declaration runs, and eager
         // instances are created only after all declarations are loaded.
-        synchronized(diContext) {
-            val containerApplication = ContainerApplication()
-            if (DiContext.current != null) {
-                throw com.velvovik.mediation.o_2("A Koin Application has already been started", 4)
+        synchronized(globalContext) {
+            val koinApplication = KoinApplication.init()
+            if (GlobalContext.getOrNull() != null) {
+                throw KoinAppAlreadyStartedException("A Koin Application has already been started")
             }
-            DiContext.current = containerApplication.container
-            declaration.invoke(containerApplication)
-            containerApplication.createEagerInstances()
+            GlobalContext.startKoin(koinApplication)
+            declaration.invoke(koinApplication)
+            koinApplication.createEagerInstances()
         }
     }
 

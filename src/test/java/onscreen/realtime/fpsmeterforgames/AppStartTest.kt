@@ -3,7 +3,6 @@ package onscreen.realtime.fpsmeterforgames
 import ads.AdsHolder
 import android.os.Looper
 import android.util.TypedValue
-import com.velvovik.mediation.o_2
 import config.RemoteConfig
 import configdata.ConfigContainer
 import model.ColorItem
@@ -20,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.error.KoinAppAlreadyStartedException
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -76,7 +76,7 @@ class AppStartTest {
 
     @Test
     fun secondDiStartThrows() {
-        val error = assertThrows(o_2::class.java) { app.onCreate() }
+        val error = assertThrows(KoinAppAlreadyStartedException::class.java) { app.onCreate() }
         assertEquals("A Koin Application has already been started", error.message)
     }
 
