@@ -54,6 +54,6 @@ class BillingEventListener(val manager: BillingManager) :
         val premiumId = config.getString("sub_premium")
         trialSku = productDetails.firstOrNull { it.productId == trialId }
         fullSku = productDetails.firstOrNull { it.productId == premiumId }
-        manager.store.S(Unit)
+        manager.store.complete(Unit)
     }
 }

@@ -6,8 +6,6 @@ import android.widget.Toast
 import androidx.appcompat.widget.A_2
 import androidx.appcompat.widget.j_2
 
-import b6.p_2
-
 import callback.AcknowledgeCallback
 
 import com.android.billingclient.api.C_2
@@ -23,11 +21,12 @@ import com.google.android.gms.internal.play_billing.zzb
 import com.google.android.gms.internal.play_billing.zzx
 import com.sdk.billinglibrary.BillingActivity
 
+import kotlinx.coroutines.CompletableDeferred
+
 import prefs.PrefsHolder
 import purchases.BillingConfig
 import sdk.Billing
 import storage.Storage
-import util.ErrorHelper
 
 /**
  * Holds the billing client and the completable store. It keeps the subscribed product id under
@@ -35,7 +34,7 @@ import util.ErrorHelper
  */
 class BillingManager {
     val billingClient = d_2(BillingConfig.context, BillingEventListener(this))
-    val store: p_2 = ErrorHelper.newCompletable()
+    val store = CompletableDeferred<Unit>()
 
     var listener: BillingHelper? = null
 

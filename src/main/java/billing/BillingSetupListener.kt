@@ -6,8 +6,6 @@ import androidx.appcompat.app.S_2
 import androidx.appcompat.widget.A_2
 import androidx.appcompat.widget.j_2
 
-import b6.b0_2
-
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.C_2
@@ -41,9 +39,9 @@ class BillingSetupListener(val manager: BillingManager) : BillingClientStateList
     override fun onBillingSetupFinished(result: BillingResult) {
         val store = manager.store
 
-        // Proceeds only while store.N() is a b0_2. Any other state returns without logging or
+        // Proceeds only while store is not completed. Otherwise it returns without logging or
         // touching preferences.
-        if (store.N() !is b0_2)
+        if (store.isCompleted)
             return
 
         val code = result.responseCode
@@ -166,12 +164,12 @@ class BillingSetupListener(val manager: BillingManager) : BillingClientStateList
                 // Uses the same "subscribed" key that processPurchases sets to a product id.
                 PrefsHolder.preferences.edit()?.putString("subscribed", "NOT_SUPPORTED")?.apply()
                 // On the supported path store is not completed here.
-                store.S(Unit)
+                store.complete(Unit)
             }
         }
         else {
             Log.d("MYTAG (Billing)", "Billing setup failed: ${code} | ${result.debugMessage}")
-            store.S(Unit)
+            store.complete(Unit)
         }
     }
 }
