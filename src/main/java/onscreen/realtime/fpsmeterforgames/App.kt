@@ -100,7 +100,7 @@ class App : Application() {
                 isMainProcess = TextUtils.equals(currentProcessName, packageName)
             } else {
                 val myPid = android.os.Process.myPid()
-                val activityManager = getSystemService("activity") as ActivityManager
+                val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 val runningAppProcesses: List<ActivityManager.RunningAppProcessInfo> =
                     activityManager.runningAppProcesses
                 // If this process cannot be found, onCreate returns without doing any setup, the
@@ -129,20 +129,18 @@ class App : Application() {
         BillingConfig.context = this
         BillingConfig.isDebug = false
         BillingConfig.manager = BillingManager()
-        val themeSub = this.applicationContext
-        val billStore = "billing"
+        val appContext = this.applicationContext
         // With force set to false, attributes the theme already defines are not replaced. This
         // must run before the resolveAttribute calls below read colorPrimary and colorPrimaryDark.
-        themeSub.theme.applyStyle(R.style.SubscriptionTheme_Dark, false)
-        PrefsHolder.preferences = themeSub.getSharedPreferences(billStore, Context.MODE_PRIVATE)
-        val themeSub2 = themeSub
+        appContext.theme.applyStyle(R.style.SubscriptionTheme_Dark, false)
+        PrefsHolder.preferences = appContext.getSharedPreferences("billing", Context.MODE_PRIVATE)
 
         val configListener = ConfigUpdateHandler.instance
-        val firebaseRemoteConfig2 = RemoteConfig.getInstance()
+        val remoteConfig = RemoteConfig.getInstance()
         val map: MutableMap<String, Any> = HashMap()
 
         // Collect every config value: activated values first, then defaults
-        val parameterHandler = RemoteConfig.getInstance().parameterHandler
+        val parameterHandler = remoteConfig.parameterHandler
         val keys = HashSet<String>()
         val activatedCache = parameterHandler.activatedCache
         keys.addAll(ParameterHandler.getKeys(activatedCache))
@@ -177,17 +175,17 @@ class App : Application() {
         }
 
 
-        val theme = TypedValue()
-        val theme1 = TypedValue()
+        val colorPrimaryDark = TypedValue()
+        val colorPrimary = TypedValue()
 
 
-        themeSub2.theme.resolveAttribute(R.attr.colorPrimary, theme1, true)
-        themeSub2.theme.resolveAttribute(R.attr.colorPrimaryDark, theme, true)
+        appContext.theme.resolveAttribute(R.attr.colorPrimary, colorPrimary, true)
+        appContext.theme.resolveAttribute(R.attr.colorPrimaryDark, colorPrimaryDark, true)
         val paramsMap = HashMap<String,String>()
         // These overwrite any default with the same key. sub_trial takes colorPrimaryDark and
         // sub_premium takes colorPrimary.
-        map["sub_trial"] = theme.coerceToString()
-        map["sub_premium"] = theme1.coerceToString()
+        map["sub_trial"] = colorPrimaryDark.coerceToString()
+        map["sub_premium"] = colorPrimary.coerceToString()
         for (entry in map.entries) {
             val key = entry.key
             val value = entry.value
@@ -202,10 +200,10 @@ class App : Application() {
         var configUpdateTask: Task<Void>
         try {
             val setDefaultsRequest = ConfigContainer.newBuilder()
-            setDefaultsRequest.configs = JSONObject(paramsMap as Map<*, *>?)
+            setDefaultsRequest.configs = JSONObject(paramsMap)
             // The continuation runs on the calling thread, and only if storing the defaults
             // succeeds. A failure passes straight to the completion listener.
-            configUpdateTask = firebaseRemoteConfig2.defaultsCache.put(setDefaultsRequest.build())
+            configUpdateTask = remoteConfig.defaultsCache.put(setDefaultsRequest.build())
                 .onSuccessTask(SameThreadExecutor.INSTANCE, TaskContinuation(23))
         } catch (ex: JSONException) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", ex)
@@ -214,7 +212,7 @@ class App : Application() {
             configUpdateTask = Tasks.forResult(null)
         }
         configUpdateTask.addOnCompleteListener(
-            c_2(1, firebaseRemoteConfig2, configListener)
+            c_2(1, remoteConfig, configListener)
         )
 
         // Ads settings
@@ -227,10 +225,10 @@ class App : Application() {
         }
         if (m_2.m) {
             val message = "Interstitial interval = " + adsSettings.b + " (remote lock " + remoteLock + ")"
-            Log.println(3, "CAS.AI", "AdsSettings: " + message)
+            Log.println(Log.DEBUG, "CAS.AI", "AdsSettings: " + message)
         }
         if (m_2.m) {
-            Log.println(3, "CAS.AI", "AdsSettings: Tagged Audience = NOT Children")
+            Log.println(Log.DEBUG, "CAS.AI", "AdsSettings: Tagged Audience = NOT Children")
         }
         m_2.e.c = 2
 
@@ -255,7 +253,7 @@ class App : Application() {
 
         // Any failure in this lookup counts as the main process.
         val isSecondProcess = try {
-            val activityManager = context.getSystemService("activity") as? ActivityManager
+            val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
             val runningAppProcesses = activityManager?.runningAppProcesses
             if (runningAppProcesses == null) {
                 false
