@@ -39,7 +39,7 @@ class InfoFragment : BaseFragment<MainActivity, FragmentInfoBinding>() {
                 // The feature entry with a null name carries the OpenGL ES version: major in the
                 // upper 16 bits, minor in the lower 16, so 0x00030002 reads as 3.2. Missing or
                 // undefined values fall back to 1.0.
-                featureInfos!!.firstOrNull { it.name == null }?.let { featureInfo ->
+                featureInfos.firstOrNull { it.name == null }?.let { featureInfo ->
                     val reqGlEsVersion = featureInfo.reqGlEsVersion
                     if (reqGlEsVersion != FeatureInfo.GL_ES_VERSION_UNDEFINED) {
                         "OpenGL ES ${(reqGlEsVersion and 0xffff.inv()) shr 16}.${reqGlEsVersion and 0xffff}"
@@ -63,7 +63,7 @@ class InfoFragment : BaseFragment<MainActivity, FragmentInfoBinding>() {
                 else -> "xxxhdpi"
             }
             val dpiText = "$dpi dpi ($dpiCategory)"
-            this@with.dpiValue.text = dpiText
+            dpiValue.text = dpiText
             // Resolution
             val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val displayMetrics = DisplayMetrics()
@@ -187,23 +187,23 @@ class InfoFragment : BaseFragment<MainActivity, FragmentInfoBinding>() {
             // Refresh rate
             val refreshRate =
                 (activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.refreshRate.toInt()
-            val hzStr = "$refreshRate Hz"
-            refreshRateValue.text = hzStr
+            val refreshRateText = "$refreshRate Hz"
+            refreshRateValue.text = refreshRateText
             // Size Screen
-            val windowManager1 = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-            val displayMetrics1 = DisplayMetrics()
-            windowManager1.defaultDisplay.getRealMetrics(displayMetrics1)
+            val sizeWindowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            val sizeMetrics = DisplayMetrics()
+            sizeWindowManager.defaultDisplay.getRealMetrics(sizeMetrics)
             // Pixels are divided by the physical dots per inch on each axis. 1080 px at xdpi 400
             // is 2.70 in, and with a 6.00 in height the diagonal is 6.58 in.
-            val screenWidthInches = displayMetrics1.widthPixels / displayMetrics1.xdpi
-            val screenHeightInches = displayMetrics1.heightPixels / displayMetrics1.ydpi
+            val screenWidthInches = sizeMetrics.widthPixels / sizeMetrics.xdpi
+            val screenHeightInches = sizeMetrics.heightPixels / sizeMetrics.ydpi
             val screenDiagonalInches = sqrt(
                 (screenWidthInches * screenWidthInches + screenHeightInches * screenHeightInches).toDouble()
             ).toFloat()
             // String.format uses the default locale, so the decimal separator can be a comma.
-            val width1 = String.format("%.2f", screenWidthInches)
-            val height1 = String.format("%.2f", screenHeightInches)
-            val screenDiagonalInches1 = String.format("%.2f", screenDiagonalInches)
+            val widthText = String.format("%.2f", screenWidthInches)
+            val heightText = String.format("%.2f", screenHeightInches)
+            val diagonalText = String.format("%.2f", screenDiagonalInches)
 
             // HDR
             val arrFormatHDR = mutableListOf<String>()
@@ -238,8 +238,8 @@ class InfoFragment : BaseFragment<MainActivity, FragmentInfoBinding>() {
             }
             hdrValue.text = formatHDR
 
-            val heightWigth = "Height: $height1, Width: $width1, Diagonal: $screenDiagonalInches1"
-            screenSizeValue.text = heightWigth
+            val screenSizeText = "Height: $heightText, Width: $widthText, Diagonal: $diagonalText"
+            screenSizeValue.text = screenSizeText
             // GL_EXT_color_buffer_float support, checked on a 1x1 pbuffer surface
             val display = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY)
             EGL14.eglInitialize(display, null, 0, null, 0)
