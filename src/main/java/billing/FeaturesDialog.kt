@@ -47,8 +47,8 @@ class FeaturesDialog(activity: Activity) : Dialog(activity) {
         // color stays.
         val hasValue = activity.theme.resolveAttribute(2130968741, typedValue, true)
         if (hasValue) {
-            val input = typedValue.data
-            (findViewById<View>(2131362134) as AppCompatButton).setTextColor(input)
+            val color = typedValue.data
+            findViewById<AppCompatButton>(2131362134).setTextColor(color)
         }
 
         findViewById<View>(2131362133).setOnClickListener {
@@ -57,8 +57,8 @@ class FeaturesDialog(activity: Activity) : Dialog(activity) {
         }
 
         // Each theme item holds a feature name, an icon and a "hidden" flag
-        val typedArryFlag = intArrayOf(2130968744)
-        val styledAttrs = context.obtainStyledAttributes(typedArryFlag)
+        val featuresAttr = intArrayOf(2130968744)
+        val styledAttrs = context.obtainStyledAttributes(featuresAttr)
         val resDataId = styledAttrs.getResourceId(0, 0)
         styledAttrs.recycle()
         // A resource id of 0 means the theme attribute is unset, and no rows are added.
@@ -78,10 +78,10 @@ class FeaturesDialog(activity: Activity) : Dialog(activity) {
                     // Inflated without attaching, so addView below adds the row exactly once.
                     layoutInflater.inflate(2131558580, linearLayout, false)
                         .let {
-                            val titleView = it.findViewById<View>(2131362969) as TextView
+                            val titleView = it.findViewById<TextView>(2131362969)
                             titleView.text = title
 
-                            val imageView = it.findViewById<View>(2131362312) as ImageView
+                            val imageView = it.findViewById<ImageView>(2131362312)
                             imageView.setImageDrawable(drawable)
 
                             linearLayout.addView(it)
