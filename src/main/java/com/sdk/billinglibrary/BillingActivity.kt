@@ -232,18 +232,18 @@ class BillingActivity : AppCompatActivity() {
             val features = resources.obtainTypedArray(arrayId)
 
             for (i in 0 until features.length()) {
-                val featuresId = features.getResourceId(i, 0)
+                val featureId = features.getResourceId(i, 0)
                 // Each entry is itself a typed array. Index 0 is a string resource, index 1 is the
                 // icon drawable, and index 2 is the flag choosing the dark connector.
-                val hasFeature = resources.obtainTypedArray(featuresId)
+                val feature = resources.obtainTypedArray(featureId)
 
-                val premText = getString(hasFeature.getResourceId(0, 0))
-                val icon = hasFeature.getDrawable(1)
-                val isNight = hasFeature.getBoolean(2, false)
+                val premText = getString(feature.getResourceId(0, 0))
+                val icon = feature.getDrawable(1)
+                val isNight = feature.getBoolean(2, false)
 
                 val itemLayout =
                     layoutInflater.inflate(R.layout.layout_features, binding.featuresContainer, false)
-                val ic = X_2.l(R.id.indicator_line, itemLayout) as ImageView?
+                val indicatorLine = X_2.l(R.id.indicator_line, itemLayout) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + itemLayout.resources.getResourceName(R.id.indicator_line))
                 val indicator = X_2.l(R.id.indicator, itemLayout) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + itemLayout.resources.getResourceName(R.id.indicator))
@@ -260,7 +260,7 @@ class BillingActivity : AppCompatActivity() {
                 if (i < features.length() - 1) {
                     // The last row gets no connector, so its indicator_line keeps whatever the
                     // item layout gives it.
-                    ic.setImageDrawable(
+                    indicatorLine.setImageDrawable(
                         if (isNight) ContextCompat.getDrawable(
                             this, R.drawable.purchase_bg_dark
                         ) else ContextCompat.getDrawable(
@@ -271,7 +271,7 @@ class BillingActivity : AppCompatActivity() {
                 binding.featuresContainer.addView(parent)
                 // Each inner array is recycled once its row is added, and the outer array after
                 // the loop.
-                hasFeature.recycle()
+                feature.recycle()
             }
             features.recycle()
         }
