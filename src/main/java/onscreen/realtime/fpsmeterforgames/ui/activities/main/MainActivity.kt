@@ -10,7 +10,6 @@ import androidx.navigation.findNavController
 import androidx.navigation.ui.NavigationUI
 import base.BaseActivity
 import billing.BillingUtils
-import callback.ValueCallback
 import com.sdk.onboardlibrary.OnBoardActivity
 import databinding.ActivityMainBinding
 import onboard.OnBoardCallbacks
@@ -18,10 +17,6 @@ import onscreen.realtime.fpsmeterforgames.R
 
 class MainActivity : BaseActivity<ActivityMainBinding>() {
     override val layoutId = R.layout.activity_main
-    private lateinit var helper: ValueCallback<*>
-    private val mainBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        binding
-    }
 
     private val activityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
@@ -81,8 +76,5 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      */
     private val navController = lazy {
         this.findNavController(R.id.mainNavHostHomeFragment)
-    }
-    private val preferences = lazy {
-        this.getSharedPreferences(this.packageName + "_preferences", MODE_PRIVATE)
     }
 }
