@@ -161,18 +161,18 @@ public class DataBinderMapperImpl extends b_2
                             Object[] boundViews = g_2.l2(view, 11, ViewColorPickerBinding.viewsWithIds);
                             AppCompatImageView image4 = (AppCompatImageView) boundViews[4];
                             AppCompatImageView image6 = (AppCompatImageView) boundViews[6];
-                            AppCompatImageView image5 = (AppCompatImageView) boundViews[5];
+                            AppCompatImageView hueCursor = (AppCompatImageView) boundViews[5];
                             FrameLayout rootLayout = (FrameLayout) boundViews[0];
-                            View view10 = (View) boundViews[10];
-                            View view9 = (View) boundViews[9];
-                            LinearLayoutCompat linearLayout8 = (LinearLayoutCompat) boundViews[8];
-                            AppCompatImageView image7 = (AppCompatImageView) boundViews[7];
-                            RelativeLayout relativeLayout1 = (RelativeLayout) boundViews[1];
-                            AppCompatImageView image3 = (AppCompatImageView) boundViews[3];
-                            PickerSquare pickerSquare = (PickerSquare) boundViews[2];
+                            View newColor = (View) boundViews[10];
+                            View oldColor = (View) boundViews[9];
+                            LinearLayoutCompat colorState = (LinearLayoutCompat) boundViews[8];
+                            AppCompatImageView satValCursor = (AppCompatImageView) boundViews[7];
+                            RelativeLayout viewContainer = (RelativeLayout) boundViews[1];
+                            AppCompatImageView viewHue = (AppCompatImageView) boundViews[3];
+                            PickerSquare viewSatVal = (PickerSquare) boundViews[2];
                             // The constructor takes its views in its own order, not slot order.
                             // Slots 4, 6 and 8 are read above but not passed.
-                            ViewColorPickerBinding binding = new ViewColorPickerBinding(view, image5, rootLayout, view10, view9, image7, relativeLayout1, image3, pickerSquare);
+                            ViewColorPickerBinding binding = new ViewColorPickerBinding(view, hueCursor, rootLayout, newColor, oldColor, satValCursor, viewContainer, viewHue, viewSatVal);
                             // mark everything dirty, attach the binding to the root view and request a full rebind
                             binding.dirtyFlags = -1L;
                             binding.rootLayout.setTag(null);
