@@ -1,6 +1,5 @@
 package app.settings.listeners
 
-import databinding.FragmentSettingsBinding
 import model.ColorItem
 import util.ErrorHelper
 import onscreen.realtime.fpsmeterforgames.App
@@ -14,7 +13,7 @@ class CustomColorAdder(val fragment: SettingsFragment, private val secondary: Bo
         // "Custom Color 3".
         palette.add(ColorItem("Custom Color ${palette.size - App.colorPresets.size + 1}", color))
         fragment.viewModel.saveColors(palette)
-        val binding = fragment.binding as FragmentSettingsBinding
+        val binding = fragment.binding
         // Both selectors get the new palette. Only the one that opened the picker selects the
         // added last entry.
         binding.primaryColorSelector.colors = palette

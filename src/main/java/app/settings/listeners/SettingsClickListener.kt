@@ -8,7 +8,6 @@ import billing.BillingUtils
 import dialogs.SettingsDialog
 import prefs.PrefsHolder
 
-import onscreen.realtime.fpsmeterforgames.ui.activities.main.MainActivity
 import onscreen.realtime.fpsmeterforgames.ui.fragments.settings.SettingsFragment
 
 class SettingsClickListener(private val fragment: SettingsFragment, private val action: Int) : View.OnClickListener {
@@ -19,13 +18,13 @@ class SettingsClickListener(private val fragment: SettingsFragment, private val 
         when (action) {
             0 -> {
                 // A null hostActivity, such as after detaching, shows nothing.
-                val activity = fragment.hostActivity as MainActivity?
+                val activity = fragment.hostActivity
                 if (activity != null) {
                     SettingsDialog(activity).show()
                 }
             }
-            1 -> (fragment.hostActivity as MainActivity?)?.openUrl("https://www.freeprivacypolicy.com/live/PRIVACY_POLICY_ID")
-            2 -> (fragment.hostActivity as MainActivity?)?.openUrl("https://www.freeprivacypolicy.com/live/PRIVACY_POLICY_ID")
+            1 -> fragment.hostActivity?.openUrl("https://www.freeprivacypolicy.com/live/PRIVACY_POLICY_ID")
+            2 -> fragment.hostActivity?.openUrl("https://www.freeprivacypolicy.com/live/PRIVACY_POLICY_ID")
             else -> {
                 // requireActivity throws when detached, unlike the null-checked branches above.
                 val activity = fragment.requireActivity()

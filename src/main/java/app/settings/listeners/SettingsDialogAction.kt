@@ -2,7 +2,6 @@ package app.settings.listeners
 
 import dialogs.ColorPickerDialog
 
-import onscreen.realtime.fpsmeterforgames.ui.activities.main.MainActivity
 import onscreen.realtime.fpsmeterforgames.ui.fragments.settings.SettingsFragment
 
 class SettingsDialogAction(val fragment: SettingsFragment, private val kind: Int) : () -> Unit {
@@ -13,13 +12,13 @@ class SettingsDialogAction(val fragment: SettingsFragment, private val kind: Int
         when (kind) {
             0 -> {
                 // hostActivity may be null. In that case no picker is shown.
-                val activity = fragment.hostActivity as MainActivity?
+                val activity = fragment.hostActivity
                 if (activity != null) {
                     ColorPickerDialog(activity, CustomColorAdder(fragment, false)).show()
                 }
             }
             else -> {
-                val activity = fragment.hostActivity as MainActivity?
+                val activity = fragment.hostActivity
                 if (activity != null) {
                     ColorPickerDialog(activity, CustomColorAdder(fragment, true)).show()
                 }

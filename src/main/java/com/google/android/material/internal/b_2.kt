@@ -70,7 +70,7 @@ constructor(@JvmField val target: Any, @JvmField var kind: Int)
     constructor(timeAmount : TimeAmount): this(timeAmount, 15)
 
     constructor(context : Context) : this(
-        context.getSharedPreferences("com.google.android.gms.appid", 0), 5) {
+        context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE), 5) {
         // The marker lives in the no-backup directory, so it is absent on first run and after a
         // restore while the preferences may come back.
         val file = File(ContextCompat.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup")
@@ -149,7 +149,6 @@ constructor(@JvmField val target: Any, @JvmField var kind: Int)
     @Throws(FileNotFoundException::class)
     override fun b(): FileChannel {
         val apkPath = (target as File).path
-        val inputS = FileInputStream(apkPath)
-        return inputS.getChannel()
+        return FileInputStream(apkPath).channel
     }
 }

@@ -39,7 +39,7 @@ class CustomToolbar(context: Context, attrs: AttributeSet?) :
     fun setTitle(@StringRes resId: Int) {
         binding.title.text = HtmlCompat.fromHtml(
             context.getString(resId),
-            63
+            HtmlCompat.FROM_HTML_MODE_COMPACT
         )
     }
 
