@@ -33,10 +33,10 @@ class NavControllerViewModel : ViewModel(), NavStore {
         val sb = StringBuilder("NavControllerViewModel{")
         sb.append(Integer.toHexString(System.identityHashCode(this)))
         sb.append("} ViewModelStores (")
-        val stores = stores.keys.iterator()
-        while (stores.hasNext()) {
-            sb.append(stores.next())
-            if (stores.hasNext()) {
+        val keys = stores.keys.iterator()
+        while (keys.hasNext()) {
+            sb.append(keys.next())
+            if (keys.hasNext()) {
                 sb.append(", ")
             }
         }

@@ -10,7 +10,7 @@ class LineIterator(private val source: ReaderHolder) :
     private var line: String? = null
     private var finished = false
 
-    private fun activate() {
+    private fun fetchLine() {
         // A held line is returned before reading again, and once finished no further reads happen.
         if (line != null || finished) {
             return
@@ -18,12 +18,12 @@ class LineIterator(private val source: ReaderHolder) :
 
         // The cast requires the holder's reader to be a BufferedReader, otherwise this throws
         // ClassCastException.
-        val new = (source.reader as BufferedReader).readLine()
+        val nextLine = (source.reader as BufferedReader).readLine()
 
-        if (new == null) {
+        if (nextLine == null) {
             finished = true
         } else {
-            line = new
+            line = nextLine
         }
     }
 
@@ -41,7 +41,7 @@ class LineIterator(private val source: ReaderHolder) :
     }
 
     override fun hasNext(): Boolean {
-        activate()
+        fetchLine()
 
         return line != null
     }

@@ -6,8 +6,8 @@ import onscreen.realtime.fpsmeterforgames.App
 import onscreen.realtime.fpsmeterforgames.ui.fragments.settings.SettingsFragment
 
 class CustomColorAdder(val fragment: SettingsFragment, private val secondary: Boolean) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        val color = (p1 as Number).toInt()
+    override fun invoke(pickedColor: Any?) {
+        val color = (pickedColor as Number).toInt()
         val palette = fragment.viewModel.colors().toMutableList()
         // The number is palette size minus preset count plus one: 10 colors, 8 presets gives
         // "Custom Color 3".

@@ -7,5 +7,5 @@ object MillisFormatter : (Any?) -> CharSequence {
     /**
      * The value is truncated to Int, then joined with the " ms" suffix.
      */
-    override fun invoke(p1: Any?): CharSequence = D_2.e((p1 as Number).toInt(), " ms")
+    override fun invoke(millis: Any?): CharSequence = D_2.e((millis as Number).toInt(), " ms")
 }

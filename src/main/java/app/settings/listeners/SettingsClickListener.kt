@@ -31,13 +31,13 @@ class SettingsClickListener(private val fragment: SettingsFragment, private val 
                 val sku = PrefsHolder.preferences.getString("subscribed", null)
                 // The sku link is used only with a stored sku, subscriptions supported, and sku
                 // not "NOT_SUPPORTED". Otherwise the general page is used.
-                val monetizationNetwork =
+                val subscriptionsUrl =
                     if (sku != null && !BillingUtils.ARE_SUBS_NOT_SUPPORTED && sku != "NOT_SUPPORTED") {
                         "https://play.google.com/store/account/subscriptions?sku=$sku&package=" + activity.packageName
                     } else {
                         "https://play.google.com/store/account/subscriptions"
                     }
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(monetizationNetwork))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(subscriptionsUrl))
                 // Without a resolving activity, startActivity would throw
                 // ActivityNotFoundException.
                 if (intent.resolveActivity(activity.packageManager) != null) {

@@ -4,11 +4,11 @@ import onscreen.realtime.fpsmeterforgames.ui.fragments.settings.SettingsFragment
 
 class SettingsValueHandler(val fragment: SettingsFragment, private val kind: Int) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         // Kind 0 expects a Boolean. Other kinds expect a Number, truncated to Int.
         when (kind) {
-            0 -> fragment.viewModel.toggle.update(p1 as Boolean)
-            else -> invoke((p1 as Number).toInt())
+            0 -> fragment.viewModel.toggle.update(value as Boolean)
+            else -> invoke((value as Number).toInt())
         }
     }
 

@@ -43,7 +43,7 @@ constructor(@JvmField val target: Any, @JvmField var kind: Int)
     constructor(source : Source) : this(source, 11)
     constructor(timeUnit : TimeUnit) : this(
         TimeAmount(TimeDefaults.DEFAULT, timeUnit), 15)
-    constructor(b : Initializer) : this(BindingUtils.wrap(b), 13)
+    constructor(initializer : Initializer) : this(BindingUtils.wrap(initializer), 13)
 
     companion object
     {
@@ -115,11 +115,11 @@ constructor(@JvmField val target: Any, @JvmField var kind: Int)
         (target as CountDownLatch).countDown()
     }
 
-    override fun onPageSelected(viewPager: Tab) {
-        (target as ViewPager).setCurrentItem(viewPager.position)
+    override fun onPageSelected(tab: Tab) {
+        (target as ViewPager).setCurrentItem(tab.position)
     }
 
-    override fun onUpdate(viewPager : Tab) {
+    override fun onUpdate(tab : Tab) {
     }
 
     // Kind 7 stores a native ad and kind 8 a rewarded ad. Any other kind stores an interstitial,
