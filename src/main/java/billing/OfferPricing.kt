@@ -7,7 +7,6 @@ import com.android.billingclient.api.ProductDetails
 import java.util.Locale
 
 import purchases.BillingConfig
-import util.ErrorHelper
 
 /**
  * A zero-priced phase sets introPeriod. A priced phase sets priceAmount, currencyCode and
@@ -50,7 +49,7 @@ class OfferPricing private constructor(val resources: Resources) {
 
     fun formattedPrice(): String {
 
-        return "$currencyCode ${ErrorHelper.formatPrice(priceAmount)}"
+        return "$currencyCode ${"%.2f".format(priceAmount)}"
     }
 
     // Price per unit given by getRecurringPeriodUnit()
@@ -95,7 +94,7 @@ class OfferPricing private constructor(val resources: Resources) {
         // A zero result, such as an all-zero period, returns "" rather than a zero amount.
         return if (priceMonthlyAmount > 0.0) {
 
-            "$currencyCode ${ErrorHelper.formatPrice(priceMonthlyAmount)}"
+            "$currencyCode ${"%.2f".format(priceMonthlyAmount)}"
         } else {
 
             ""

@@ -1,7 +1,6 @@
 package app.settings.listeners
 
 import model.ColorItem
-import util.ErrorHelper
 import onscreen.realtime.fpsmeterforgames.App
 import onscreen.realtime.fpsmeterforgames.ui.fragments.settings.SettingsFragment
 
@@ -19,9 +18,9 @@ class CustomColorAdder(val fragment: SettingsFragment, private val secondary: Bo
         binding.primaryColorSelector.colors = palette
         binding.secondaryColorSelector.colors = palette
         if (!secondary) {
-            binding.primaryColorSelector.selected = ErrorHelper.lastIndex(palette)
+            binding.primaryColorSelector.selected = palette.lastIndex
         } else {
-            binding.secondaryColorSelector.selected = ErrorHelper.lastIndex(palette)
+            binding.secondaryColorSelector.selected = palette.lastIndex
         }
     }
 }
