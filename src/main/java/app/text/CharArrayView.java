@@ -1,6 +1,6 @@
 package app.text;
 
-import Z5.k_2;
+import kotlin.text.StringsKt;
 
 /**
  * Presents a char array as a CharSequence; count may be lowered below the array length.
@@ -32,7 +32,7 @@ public final class CharArrayView implements CharSequence
     @Override
     public final CharSequence subSequence(int start, int end) {
         int min = Math.min(end, count);
-        return k_2.d2(chars, start, min);
+        return StringsKt.concatToString(chars, start, min);
     }
 
     /**
@@ -41,7 +41,6 @@ public final class CharArrayView implements CharSequence
     @Override
     public final String toString()
     {
-        int length = count;
-        return k_2.d2(chars, 0, Math.min(length, length));
+        return StringsKt.concatToString(chars, 0, count);
     }
 }

@@ -2,15 +2,15 @@ package app.text;
 
 import java.io.FileInputStream;
 
-import Z5.a_2;
+import kotlin.text.Charsets;
 
 /**
- * Wraps a file stream in a StreamReader built with a_2.a.
+ * Wraps a file stream in a StreamReader built with Charsets.UTF_8.
  */
 public final class FileSource
 {
     public final StreamReader reader;
 
     public FileSource(FileInputStream stream)
-    { reader = new StreamReader(stream, a_2.a); }
+    { reader = new StreamReader(stream, Charsets.UTF_8); }
 }
