@@ -238,7 +238,7 @@ class PropertyBinder(
             0 -> {
                 // Sets the flag held in `first` before the entry is added.
                 val entry = value as BackStackEntry
-                (first as kotlin.jvm.internal.v_2).b = true
+                (first as kotlin.jvm.internal.Ref.BooleanRef).element = true
                 (second as NavigationController).addEntry(third as Destination, fourth as Bundle?, entry, G5.n_2.b)
                 Unit
             }
@@ -466,8 +466,8 @@ class PropertyBinder(
                 val editable = value as Editable?
                 var text = ""
                 val currentText = editable?.toString() ?: ""
-                val maskRef = first as kotlin.jvm.internal.z_2
-                val mask = maskRef.b as InputMask?
+                val maskRef = first as kotlin.jvm.internal.Ref.ObjectRef<*>
+                val mask = maskRef.element as InputMask?
                 if (mask != null) {
                     val input = third as InputView
                     val onMaskedValue = fourth as (Any?) -> Any?
@@ -486,7 +486,7 @@ class PropertyBinder(
                 }
                 // Reads the holder again instead of reusing `mask`, so the raw value comes from
                 // whatever mask it holds after the callback above.
-                val currentMask = maskRef.b as InputMask?
+                val currentMask = maskRef.element as InputMask?
                 val rawValue = if (currentMask != null) currentMask.rawValue().replace(',', '.') else currentText
                 (second as (Any?) -> Any?).invoke(rawValue)
                 Unit

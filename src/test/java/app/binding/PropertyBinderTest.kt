@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import expression.Expression
 import expression.ExpressionResolver
 import host.HostView
-import kotlin.jvm.internal.z_2
+import kotlin.jvm.internal.Ref
 import mask.InputMask
 import model.*
 import mutation.ArrayMutator
@@ -127,7 +127,7 @@ class PropertyBinderTest {
     @Test
     fun inputMaskRewritesTextAndPassesRawValue() {
         val input = InputView(context).apply { setText("1,23"); setSelection(4) }
-        val holder = z_2().apply { b = InputMask("##-##", filter = Regex("[\\d,]")) }
+        val holder = Ref.ObjectRef<InputMask>().apply { element = InputMask("##-##", filter = Regex("[\\d,]")) }
         val masked = ArrayList<Any?>()
         val raw = ArrayList<Any?>()
         PropertyBinder(holder, { v: Any? -> raw.add(v) }, input, { v: Any? -> masked.add(v) }, 10).invoke(input.text)
