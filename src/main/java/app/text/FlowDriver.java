@@ -1,12 +1,15 @@
 package app.text;
 
-import F5.b_2;
-import J5.e_2;
-
 import app.error.DecodeException;
 
 import java.util.LinkedHashMap;
 
+import kotlin.DeepRecursiveFunction;
+import kotlin.DeepRecursiveKt;
+import kotlin.DeepRecursiveScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import org.json.JSONException;
@@ -14,8 +17,8 @@ import org.json.JSONTokener;
 
 /**
  * Reads one JSON object from text into a map. Names and plain values are read by the platform's
- * JSONTokener; each nested object is a recursive call run on the heap by F5.b_2, so deep nesting
- * does not use up the stack.
+ * JSONTokener; each nested object is a recursive call run on the heap by a DeepRecursiveFunction,
+ * so deep nesting does not use up the stack.
  */
 public final class FlowDriver
 {
@@ -28,7 +31,11 @@ public final class FlowDriver
      * The object at the start of the text, as a LinkedHashMap whose nested objects are maps too.
      */
     public final Object read()
-    { return new b_2((scope, completion) -> readObject(this, scope, completion)).invoke(); }
+    {
+        return DeepRecursiveKt.invoke(
+            new DeepRecursiveFunction<Unit, Object>((scope, unit, completion) -> readObject(this, scope, completion)),
+            Unit.INSTANCE);
+    }
 
     /**
      * Reads one object. A nested object suspends the call: its state is saved in a ResumableCall
@@ -36,7 +43,7 @@ public final class FlowDriver
      * COROUTINE_SUSPENDED while a nested object is being read. Malformed text throws
      * DecodeException.
      */
-    public static Object readObject(FlowDriver owner, b_2 scope, e_2 continuation)
+    public static Object readObject(FlowDriver owner, DeepRecursiveScope<Unit, Object> scope, Continuation continuation)
     {
         ResumableCall call;
         if (continuation instanceof ResumableCall && (((ResumableCall) continuation).resumeFlags & Integer.MIN_VALUE) != 0) {
@@ -68,6 +75,8 @@ public final class FlowDriver
                 map = call.cache;
                 name = call.name;
                 value = call.result;
+                // a nested object that failed to read resumes the call with its exception
+                ResultKt.throwOnFailure(value);
             }
             JSONTokener tokener = driver.tokener;
             while (true) {
@@ -84,7 +93,7 @@ public final class FlowDriver
                         call.cache = map;
                         call.name = name;
                         call.resumeFlags = 1;
-                        value = scope.callRecursive(call);
+                        value = scope.callRecursive(Unit.INSTANCE, call);
                         if (value == suspended) {
                             return suspended;
                         }

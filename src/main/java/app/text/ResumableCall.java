@@ -1,25 +1,26 @@
 package app.text;
 
-import F5.b_2;
-import J5.e_2;
-import L5.c_2;
-
 import java.util.LinkedHashMap;
+
+import kotlin.DeepRecursiveScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * A resumable step of FlowDriver.readObject that holds its state between suspensions.
  */
-public final class ResumableCall extends c_2
+public final class ResumableCall extends ContinuationImpl
 {
     public final FlowDriver owner;
     public FlowDriver parent;
-    public b_2 coroutine;
+    public DeepRecursiveScope<Unit, Object> coroutine;
     public LinkedHashMap cache;
     public String name;
     public Object result;
     public int resumeFlags;
 
-    public ResumableCall(FlowDriver owner, e_2 completion)
+    public ResumableCall(FlowDriver owner, Continuation completion)
     {
         super(completion);
         this.owner = owner;
