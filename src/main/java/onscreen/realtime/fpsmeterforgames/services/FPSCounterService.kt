@@ -20,7 +20,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import j6.ServiceFrameListener
 import kotlin.LazyThreadSafetyMode
 import n2.ChannelHelper
@@ -114,7 +114,7 @@ class FPSCounterService : Service(), SharedPreferences.OnSharedPreferenceChangeL
     }
 
     override fun onDestroy() {
-        runningState.i(false)
+        runningState.value = false
         super.onDestroy()
         settings.prefs.unregisterOnSharedPreferenceChangeListener(this)
         // This guard avoids an uninitialized-property exception when onCreate failed before the
@@ -171,7 +171,7 @@ class FPSCounterService : Service(), SharedPreferences.OnSharedPreferenceChangeL
         }
 
         startForeground(267, buildNotification(0, false))
-        runningState.i(true)
+        runningState.value = true
         // START_STICKY restarts may deliver a null intent. The safe call above treats that as a
         // normal start.
         return START_STICKY
@@ -288,7 +288,7 @@ class FPSCounterService : Service(), SharedPreferences.OnSharedPreferenceChangeL
     }
 
     companion object {
-        val runningState = H_2<Boolean>()
+        val runningState = MutableLiveData<Boolean>()
 
         // Shared overlay parameters; the offset margins are updated in place
         val layoutParams: WindowManager.LayoutParams = WindowManager.LayoutParams(
