@@ -20,13 +20,13 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
+import androidx.core.app.NotificationCompat
 import androidx.lifecycle.MutableLiveData
 import j6.ServiceFrameListener
 import kotlin.LazyThreadSafetyMode
 import n2.ChannelHelper
 import onscreen.realtime.fpsmeterforgames.R
 import onscreen.realtime.fpsmeterforgames.ui.views.CustomStrokedTextView
-import v.NotificationBuilder
 import B0.ChannelFactory
 
 class FPSCounterService : Service(), SharedPreferences.OnSharedPreferenceChangeListener {
@@ -194,34 +194,34 @@ class FPSCounterService : Service(), SharedPreferences.OnSharedPreferenceChangeL
         // Without isPro the notification shows fixed text and icon. With it, the content shows the
         // fps number and the matching status bar icon.
         return if (!isPro) {
-            NotificationBuilder(this, "FPSCounterForegroundServiceChannel").apply {
-                contentTitle = NotificationBuilder.limitCharSequenceLength(getString(2132017737))
-                contentText = NotificationBuilder.limitCharSequenceLength(getString(R.string.rt_notification_text))
-                notification.icon = R.drawable.rt_ic_notification
-                color = Color.WHITE
+            NotificationCompat.Builder(this, "FPSCounterForegroundServiceChannel").apply {
+                setContentTitle(getString(2132017737))
+                setContentText(getString(R.string.rt_notification_text))
+                setSmallIcon(R.drawable.rt_ic_notification)
+                setColor(Color.WHITE)
                 addAction(
                     R.drawable.rt_ic_close_noty,
                     getString(R.string.rt_notification_close),
                     stopPendingIntent
                 )
                 // An ongoing notification cannot be swiped away while the service runs.
-                setFlag(Notification.FLAG_ONGOING_EVENT, true)
+                setOngoing(true)
             }.build()
         } else {
             // fps 0 or below uses the first icon and values past the end of the list use the last,
             // so any count maps to an icon. For example, fps 60 picks index 59.
             val drawableRes = iconResIds[(fps - 1).coerceIn(0, iconResIds.size - 1)]
-            NotificationBuilder(this, "FPSCounterForegroundServiceChannel").apply {
-                contentTitle = NotificationBuilder.limitCharSequenceLength(getString(2132017736))
-                contentText = NotificationBuilder.limitCharSequenceLength(fps.toString())
-                notification.icon = drawableRes
-                color = Color.WHITE
+            NotificationCompat.Builder(this, "FPSCounterForegroundServiceChannel").apply {
+                setContentTitle(getString(2132017736))
+                setContentText(fps.toString())
+                setSmallIcon(drawableRes)
+                setColor(Color.WHITE)
                 addAction(
                     R.drawable.rt_ic_close_noty,
                     getString(R.string.rt_notification_close),
                     stopPendingIntent
                 )
-                setFlag(Notification.FLAG_ONGOING_EVENT, true)
+                setOngoing(true)
             }.build()
         }
     }
