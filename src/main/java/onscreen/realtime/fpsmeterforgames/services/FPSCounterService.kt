@@ -24,10 +24,8 @@ import androidx.core.app.NotificationCompat
 import androidx.lifecycle.MutableLiveData
 import j6.ServiceFrameListener
 import kotlin.LazyThreadSafetyMode
-import n2.ChannelHelper
 import onscreen.realtime.fpsmeterforgames.R
 import onscreen.realtime.fpsmeterforgames.ui.views.CustomStrokedTextView
-import B0.ChannelFactory
 
 class FPSCounterService : Service(), SharedPreferences.OnSharedPreferenceChangeListener {
     lateinit var windowManager: WindowManager
@@ -165,8 +163,7 @@ class FPSCounterService : Service(), SharedPreferences.OnSharedPreferenceChangeL
         // Notification channels exist only from Android O. They must be registered before
         // startForeground posts to one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ChannelHelper.prepareChannel()
-            val channel: NotificationChannel = ChannelFactory.createChannel()
+            val channel = NotificationChannel("FPSCounterForegroundServiceChannel", "FPS Counter", NotificationManager.IMPORTANCE_LOW)
             notificationManager.createNotificationChannel(channel)
         }
 
