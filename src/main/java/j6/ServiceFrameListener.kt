@@ -9,7 +9,7 @@ class ServiceFrameListener(val service: FPSCounterService) : (Int) -> Unit {
     override fun invoke(fps: Int) {
         service.text.text = fps.toString()
         if (service.settings.statusBarModePref.get()) {
-            service.notificationManager.notify(267, service.buildNotification(fps, true))
+            service.notificationManager.notify(FPSCounterService.NOTIFICATION_ID, service.buildNotification(fps, true))
         }
     }
 }

@@ -107,7 +107,7 @@ class FPSCounterService : Service(), SharedPreferences.OnSharedPreferenceChangeL
         if (!settings.statusBarModePref.get()) {
             // Using id 267, the same as the foreground notification, replaces it instead of adding
             // a second one.
-            notificationManager.notify(267, buildNotification(0, false))
+            notificationManager.notify(NOTIFICATION_ID, buildNotification(0, false))
         }
     }
 
@@ -121,7 +121,7 @@ class FPSCounterService : Service(), SharedPreferences.OnSharedPreferenceChangeL
             windowManager.removeView(floatingView)
         }
         frameCallback?.let { Choreographer.getInstance().removeFrameCallback(it) }
-        notificationManager.cancel(267)
+        notificationManager.cancel(NOTIFICATION_ID)
         stopForeground(STOP_FOREGROUND_DETACH)
         stopSelf()
     }
@@ -137,7 +137,7 @@ class FPSCounterService : Service(), SharedPreferences.OnSharedPreferenceChangeL
             "is_overlay_mode" -> text.visibility = if (settings.overlayModePref.get()) View.VISIBLE else View.GONE
             "is_status_bar_mode" -> {
                 if (!settings.statusBarModePref.get()) {
-                    notificationManager.notify(267, buildNotification(0, false))
+                    notificationManager.notify(NOTIFICATION_ID, buildNotification(0, false))
                 }
             }
             "is_stroke" -> updateStroke()
@@ -154,7 +154,7 @@ class FPSCounterService : Service(), SharedPreferences.OnSharedPreferenceChangeL
         // from restarting the service after it stops itself.
         if (intent?.action == "action_stop_service") {
             frameCallback?.let { Choreographer.getInstance().removeFrameCallback(it) }
-            notificationManager.cancel(267)
+            notificationManager.cancel(NOTIFICATION_ID)
             stopForeground(STOP_FOREGROUND_DETACH)
             stopSelf()
             return START_NOT_STICKY
@@ -167,7 +167,7 @@ class FPSCounterService : Service(), SharedPreferences.OnSharedPreferenceChangeL
             notificationManager.createNotificationChannel(channel)
         }
 
-        startForeground(267, buildNotification(0, false))
+        startForeground(NOTIFICATION_ID, buildNotification(0, false))
         runningState.value = true
         // START_STICKY restarts may deliver a null intent. The safe call above treats that as a
         // normal start.
@@ -285,6 +285,8 @@ class FPSCounterService : Service(), SharedPreferences.OnSharedPreferenceChangeL
     }
 
     companion object {
+        const val NOTIFICATION_ID = 267
+
         val runningState = MutableLiveData<Boolean>()
 
         // Shared overlay parameters; the offset margins are updated in place
