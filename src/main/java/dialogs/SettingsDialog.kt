@@ -1,9 +1,9 @@
 package dialogs
 
-import H6.FpsSettings
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import onscreen.realtime.fpsmeterforgames.R
+import onscreen.realtime.fpsmeterforgames.services.FpsSettings
 
 /**
  * Shows the overlay's current settings.

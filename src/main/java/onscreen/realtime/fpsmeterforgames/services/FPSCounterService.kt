@@ -1,7 +1,5 @@
 package onscreen.realtime.fpsmeterforgames.services
 
-import H6.FpsSettings
-import K6.FrameTimer
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -22,7 +20,6 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.MutableLiveData
-import j6.ServiceFrameListener
 import kotlin.LazyThreadSafetyMode
 import onscreen.realtime.fpsmeterforgames.R
 import onscreen.realtime.fpsmeterforgames.ui.views.CustomStrokedTextView

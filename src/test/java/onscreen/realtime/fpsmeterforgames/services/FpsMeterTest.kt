@@ -1,6 +1,5 @@
 package onscreen.realtime.fpsmeterforgames.services
 
-import H6.FpsSettings
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
@@ -33,7 +32,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 // Instrumented, the service's and FrameTimer's System.nanoTime() read the same clock as the frames.
-@Config(instrumentedPackages = ["K6", "onscreen.realtime.fpsmeterforgames.services"])
+@Config(instrumentedPackages = ["onscreen.realtime.fpsmeterforgames.services"])
 class FpsMeterTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val notification get() = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(267)

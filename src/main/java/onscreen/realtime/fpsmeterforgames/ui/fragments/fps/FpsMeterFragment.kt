@@ -1,12 +1,12 @@
 package onscreen.realtime.fpsmeterforgames.ui.fragments.fps
 
-import H6.FpsSettings
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import base.BaseFragment
 import databinding.FragmentFpsMeterBinding
 import onscreen.realtime.fpsmeterforgames.R
 import onscreen.realtime.fpsmeterforgames.services.FPSCounterService
+import onscreen.realtime.fpsmeterforgames.services.FpsSettings
 import onscreen.realtime.fpsmeterforgames.ui.activities.main.MainActivity
 import onscreen.realtime.fpsmeterforgames.ui.views.setTitleText
 import util.ValueRange

@@ -1,10 +1,10 @@
 package onscreen.realtime.fpsmeterforgames.ui.fragments.settings
 
-import H6.FpsSettings
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import callback.ValueCallback
 import model.ColorItem
+import onscreen.realtime.fpsmeterforgames.services.FpsSettings
 import storage.ColorPresetStore
 
 /**

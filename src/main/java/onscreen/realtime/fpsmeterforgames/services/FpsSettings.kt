@@ -1,4 +1,4 @@
-package H6
+package onscreen.realtime.fpsmeterforgames.services
 
 import android.content.Context
 import android.content.SharedPreferences

@@ -1,7 +1,6 @@
-package K6
+package onscreen.realtime.fpsmeterforgames.services
 
 import android.view.Choreographer
-import j6.ServiceFrameListener
 
 /**
  * Counts frames and, once per the listener's service updateInterval, hands the frames per second

@@ -1,6 +1,4 @@
-package j6
-
-import onscreen.realtime.fpsmeterforgames.services.FPSCounterService
+package onscreen.realtime.fpsmeterforgames.services
 
 /**
  * Shows each measured fps in the overlay text and, in status-bar mode, in the notification icon.
