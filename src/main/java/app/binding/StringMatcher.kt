@@ -10,10 +10,10 @@ class StringMatcher(
     /**
      * Types 0 to 2 compare with `key`. Any other type puts `key` before the string.
      */
-    override fun invoke(p1: Any?): Any = when (type) {
-        0 -> (p1 as String?) == key
-        1 -> (p1 as F5.i_2).b == key
-        2 -> (p1 as Identifiable).getId() == key
-        else -> key + (p1 as String)
+    override fun invoke(value: Any?): Any = when (type) {
+        0 -> (value as String?) == key
+        1 -> (value as F5.i_2).b == key
+        2 -> (value as Identifiable).getId() == key
+        else -> key + (value as String)
     }
 }

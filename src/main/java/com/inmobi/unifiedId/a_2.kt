@@ -76,25 +76,25 @@ class a_2 (@JvmField val payload: Any, @JvmField val type: Int) : Runnable {
 
                         // Each product must carry at least one subscription offer. Only the first
                         // one is used, and a null or empty list throws here.
-                        val trialOfferPrin = OfferPricing(trialSku!!.subscriptionOfferDetails!![0])
-                        val trialRegularOfferPrin = OfferPricing(fallbackSku!!.subscriptionOfferDetails!![0])
+                        val trialPricing = OfferPricing(trialSku!!.subscriptionOfferDetails!![0])
+                        val regularPricing = OfferPricing(fallbackSku!!.subscriptionOfferDetails!![0])
 
                         binding.tvMonthlyTitle.text = getString(
                             R.string.text_face_trial,
-                            trialOfferPrin.getIntroPeriodText()
+                            trialPricing.getIntroPeriodText()
                         )
                         binding.tvMonthlyPrice.text = getString(
                             R.string.text_check2,
-                            trialOfferPrin.formattedPrice(),
-                            trialOfferPrin.getRecurringPeriodText()
+                            trialPricing.formattedPrice(),
+                            trialPricing.getRecurringPeriodText()
                         )
                         binding.tvMonthlyDesc.text = getString(
                             R.string.text_check3,
-                            trialOfferPrin.getIntroPeriodText(),
-                            trialOfferPrin.getRecurringPeriodText(),
-                            trialOfferPrin.formattedPrice(),
-                            trialOfferPrin.getMonthlyPrice(),
-                            trialOfferPrin.getRecurringPeriodUnit()
+                            trialPricing.getIntroPeriodText(),
+                            trialPricing.getRecurringPeriodText(),
+                            trialPricing.formattedPrice(),
+                            trialPricing.getMonthlyPrice(),
+                            trialPricing.getRecurringPeriodUnit()
                         )
 
 
@@ -102,25 +102,25 @@ class a_2 (@JvmField val payload: Any, @JvmField val type: Int) : Runnable {
                         // from the trial product.
                         binding.tvYearlyTitle.text = getString(
                             R.string.text_skip_trial,
-                            trialRegularOfferPrin.getRecurringPeriodText()
+                            regularPricing.getRecurringPeriodText()
                         )
                         binding.tvYearlyDesc.text = getString(
                             R.string.text_face,
-                            trialRegularOfferPrin.getMonthlyPrice(),
-                            trialRegularOfferPrin.getRecurringPeriodUnit()
+                            regularPricing.getMonthlyPrice(),
+                            regularPricing.getRecurringPeriodUnit()
                         )
-                        binding.tvYearlyPrice.text = trialRegularOfferPrin.formattedPrice()
+                        binding.tvYearlyPrice.text = regularPricing.formattedPrice()
                         binding.tvYearlyBasePrice.text = getString(
                             2132017898,
-                            trialRegularOfferPrin.getRecurringPeriodText()
+                            regularPricing.getRecurringPeriodText()
                         )
 
                         binding.tvTerms.text = getString(
                             2132017897,
-                            trialRegularOfferPrin.getRecurringPeriodText(),
-                            trialRegularOfferPrin.formattedPrice(),
-                            trialRegularOfferPrin.getMonthlyPrice(),
-                            trialRegularOfferPrin.getRecurringPeriodUnit()
+                            regularPricing.getRecurringPeriodText(),
+                            regularPricing.formattedPrice(),
+                            regularPricing.getMonthlyPrice(),
+                            regularPricing.getRecurringPeriodUnit()
                         )
 
 
